@@ -26,13 +26,6 @@ import org.springframework.context.annotation.EnableAspectJAutoProxy;
 public class RrecommonExample {
 
 	@Bean
-	public PropertyHelper propertyHelper() {
-		PropertyHelper lPropertyHelper = new PropertyHelper();
-		lPropertyHelper.setPropertyFileName("rre-example.properties");
-		return lPropertyHelper;
-	}
-
-	@Bean
 	public ThreadLocalLocaleResolver localeResolver() {
 		return new ThreadLocalLocaleResolver();
 	}
@@ -47,11 +40,28 @@ public class RrecommonExample {
 		return lResourceBundle;
 	}
 
+	/**
+	 * Starts the context as the host application does, with propertyHelper reading the given file
+	 * and the given classes registered beside this configuration.
+	 */
+	public static AnnotationConfigApplicationContext createContext(String pPropertyFileName, Class<?>... pComponentClasses) {
+		AnnotationConfigApplicationContext lContext = new AnnotationConfigApplicationContext();
+		lContext.getBeanFactory().registerSingleton("messageSource", createMessageSource());
+		lContext.registerBean("propertyHelper", PropertyHelper.class, () -> {
+			PropertyHelper lPropertyHelper = new PropertyHelper();
+			lPropertyHelper.setPropertyFileName(pPropertyFileName);
+			return lPropertyHelper;
+		});
+		lContext.register(RrecommonExample.class);
+		if (pComponentClasses.length > 0) {
+			lContext.register(pComponentClasses);
+		}
+		lContext.refresh();
+		return lContext;
+	}
+
 	public static void main(String[] pArgs) {
-		try (AnnotationConfigApplicationContext lContext = new AnnotationConfigApplicationContext()) {
-			lContext.getBeanFactory().registerSingleton("messageSource", createMessageSource());
-			lContext.register(RrecommonExample.class);
-			lContext.refresh();
+		try (AnnotationConfigApplicationContext lContext = createContext("rre-example.properties")) {
 			DataBag lDataBag = new DataBag("assessment");
 			lDataBag.setValue("obligor.name", "Northwind Ltd");
 			lDataBag.setValue("obligor.odr", 7);
