@@ -179,10 +179,6 @@ public class SQLUtil {
     public String getSql() {
       StringBuilder lSql = new StringBuilder(sql);
 
-      if (getAppendWhereClause()) {
-        lSql.append(" WHERE ");
-      }
-
       boolean lIsWhereClausePresent = getWhereClausePreExists();
 
       for (DynamicParameterItem lItem : items) {
@@ -199,6 +195,9 @@ public class SQLUtil {
           lSql.append(" and ");
         }
         else {
+          if (getAppendWhereClause()) {
+            lSql.append(" WHERE ");
+          }
           lIsWhereClausePresent = true;
         }
 
