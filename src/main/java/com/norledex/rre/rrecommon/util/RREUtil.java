@@ -913,8 +913,8 @@ public class RREUtil extends NativeCommonUtil {
 			lExpDate = getDateWithoutTime(lExpDate);
 		}
 		
-		// Both ends are inclusive, and all three dates must be non-null.
-		if (lReferenceDate.compareTo(lEffDate)>=0 && lReferenceDate.compareTo(lExpDate)<=0) {
+		// Both ends are inclusive, and a null effective or expiry date leaves that end open.
+		if ((lEffDate==null || lReferenceDate.compareTo(lEffDate)>=0) && (lExpDate==null || lReferenceDate.compareTo(lExpDate)<=0)) {
 			lRet=true;
 		}
 		
@@ -1339,14 +1339,14 @@ public class RREUtil extends NativeCommonUtil {
 	
 	public static Object getLockObject(String pKey, Long pReferenceId) {
 		String lKey = pKey + ":" + pReferenceId;
-		if (!gLockMap.containsKey(pKey)) {
+		if (!gLockMap.containsKey(lKey)) {
 			synchronized (gLockMap) {
-				if (!gLockMap.containsKey(pKey)) {
-					gLockMap.put(pKey, new Object());
+				if (!gLockMap.containsKey(lKey)) {
+					gLockMap.put(lKey, new Object());
 				}
 			}
 		}
-		return gLockMap.get(pKey);
+		return gLockMap.get(lKey);
 	}	
 	
 	public static Class loadClass(String pClassName) {
@@ -1592,7 +1592,7 @@ public class RREUtil extends NativeCommonUtil {
 				lFormat="00";
 			} else if (lFormat.contains("#") || lFormat.contains("0")) {
 				lType = "number";
-			} else if (lFormat.contains("#") || lFormat.contains("#") || lFormat.contains("#")) {
+			} else if (lFormat.contains("d") || lFormat.contains("M") || lFormat.contains("y")) {
 				lType = "date";
 			}
 		}
@@ -1848,7 +1848,7 @@ public class RREUtil extends NativeCommonUtil {
 		return nextODR;
 	}	
 	
-	public static int odrIndex(Integer pOdrValue) {
+	public static Integer odrIndex(Integer pOdrValue) {
 		Integer index=null;
 		for (int i=0; i<gODRValueList.length; i++) {
 			if (pOdrValue==gODRValueList[i]) {
@@ -2765,7 +2765,7 @@ public class RREUtil extends NativeCommonUtil {
 
 	public static Number[] convertNumberArray(ArrayList<Number> pParams) {
 		
-		Number[] lNumberArray = new Integer[pParams.size()];
+		Number[] lNumberArray = new Number[pParams.size()];
 		int i = 0;
 		
 		for (Number lNumber : pParams){
