@@ -1213,9 +1213,10 @@ public class RREUtil extends NativeCommonUtil {
 		if (pSourceObject!=null) {
 			// Primitive targets are routed through their type name to the wrapper's parser, e.g.
 			// int.class maps to "int", then to Integer.class, then to the Integer parser. A
-			// non-String value that is not an instance of the target comes back as null, and so
-			// does a String for a class with no registered type.
-			if(pTargetClass.isAssignableFrom(pSourceObject.getClass())) {
+			// non-String value that is not an instance of the target (or of its wrapper, for a
+			// primitive target) comes back as null, and so does a String for a class with no
+			// registered type.
+			if(ClassUtils.resolvePrimitiveIfNecessary(pTargetClass).isAssignableFrom(pSourceObject.getClass())) {
 				lRetValue=(T)pSourceObject;
 			} else if (pSourceObject instanceof String && isParseableClass(pTargetClass)) {
 				IParser<?> lParser = getParser(getClassFromType(getTypeFromClass(pTargetClass)));
@@ -1669,8 +1670,8 @@ public class RREUtil extends NativeCommonUtil {
 	static Date tryParseDate(String dateString) {
 	    // Every pattern is tried under the current locale and then under English. The first
 	    // pattern that parses wins, so the order of gDateFormatStrings matters. SimpleDateFormat
-	    // here is lenient and ignores trailing text, so an earlier pattern can accept input meant
-	    // for a later one.
+	    // here is not lenient, so a field out of range rejects the pattern, but it ignores
+	    // trailing text.
 	    Locale[] lLocaleArr=new Locale[] {RequestUtil.getCurrentLocale(), Locale.ENGLISH};
 	    
 	    for  (int i=0; i<lLocaleArr.length; i++) {
@@ -1678,7 +1679,9 @@ public class RREUtil extends NativeCommonUtil {
 		    {
 		        try
 		        {
-		            return new SimpleDateFormat(formatString, lLocaleArr[i]).parse(dateString);
+		            SimpleDateFormat lDateFormat = new SimpleDateFormat(formatString, lLocaleArr[i]);
+		            lDateFormat.setLenient(false);
+		            return lDateFormat.parse(dateString);
 		        }
 		        catch (ParseException e) 
 		        {
@@ -2566,6 +2569,8 @@ public class RREUtil extends NativeCommonUtil {
 		
 		try{
 			BigDecimal lResult = (BigDecimal) getParser(BigDecimal.class).parse(pInput.toString(), RequestUtil.getCurrentLocale());
+			if (lResult==null)
+				return false;
 
 		} catch (Exception pException){
 			return false;
