@@ -913,8 +913,8 @@ public class RREUtil extends NativeCommonUtil {
 			lExpDate = getDateWithoutTime(lExpDate);
 		}
 		
-		// Both ends are inclusive, and all three dates must be non-null.
-		if (lReferenceDate.compareTo(lEffDate)>=0 && lReferenceDate.compareTo(lExpDate)<=0) {
+		// Both ends are inclusive, and a null effective or expiry date leaves that end open.
+		if ((lEffDate==null || lReferenceDate.compareTo(lEffDate)>=0) && (lExpDate==null || lReferenceDate.compareTo(lExpDate)<=0)) {
 			lRet=true;
 		}
 		
@@ -1213,9 +1213,10 @@ public class RREUtil extends NativeCommonUtil {
 		if (pSourceObject!=null) {
 			// Primitive targets are routed through their type name to the wrapper's parser, e.g.
 			// int.class maps to "int", then to Integer.class, then to the Integer parser. A
-			// non-String value that is not an instance of the target comes back as null, and so
-			// does a String for a class with no registered type.
-			if(pTargetClass.isAssignableFrom(pSourceObject.getClass())) {
+			// non-String value that is not an instance of the target (or of its wrapper, for a
+			// primitive target) comes back as null, and so does a String for a class with no
+			// registered type.
+			if(ClassUtils.resolvePrimitiveIfNecessary(pTargetClass).isAssignableFrom(pSourceObject.getClass())) {
 				lRetValue=(T)pSourceObject;
 			} else if (pSourceObject instanceof String && isParseableClass(pTargetClass)) {
 				IParser<?> lParser = getParser(getClassFromType(getTypeFromClass(pTargetClass)));
@@ -1339,14 +1340,14 @@ public class RREUtil extends NativeCommonUtil {
 	
 	public static Object getLockObject(String pKey, Long pReferenceId) {
 		String lKey = pKey + ":" + pReferenceId;
-		if (!gLockMap.containsKey(pKey)) {
+		if (!gLockMap.containsKey(lKey)) {
 			synchronized (gLockMap) {
-				if (!gLockMap.containsKey(pKey)) {
-					gLockMap.put(pKey, new Object());
+				if (!gLockMap.containsKey(lKey)) {
+					gLockMap.put(lKey, new Object());
 				}
 			}
 		}
-		return gLockMap.get(pKey);
+		return gLockMap.get(lKey);
 	}	
 	
 	public static Class loadClass(String pClassName) {
@@ -1592,7 +1593,7 @@ public class RREUtil extends NativeCommonUtil {
 				lFormat="00";
 			} else if (lFormat.contains("#") || lFormat.contains("0")) {
 				lType = "number";
-			} else if (lFormat.contains("#") || lFormat.contains("#") || lFormat.contains("#")) {
+			} else if (lFormat.contains("d") || lFormat.contains("M") || lFormat.contains("y")) {
 				lType = "date";
 			}
 		}
@@ -1669,8 +1670,8 @@ public class RREUtil extends NativeCommonUtil {
 	static Date tryParseDate(String dateString) {
 	    // Every pattern is tried under the current locale and then under English. The first
 	    // pattern that parses wins, so the order of gDateFormatStrings matters. SimpleDateFormat
-	    // here is lenient and ignores trailing text, so an earlier pattern can accept input meant
-	    // for a later one.
+	    // here is not lenient, so a field out of range rejects the pattern, but it ignores
+	    // trailing text.
 	    Locale[] lLocaleArr=new Locale[] {RequestUtil.getCurrentLocale(), Locale.ENGLISH};
 	    
 	    for  (int i=0; i<lLocaleArr.length; i++) {
@@ -1678,7 +1679,9 @@ public class RREUtil extends NativeCommonUtil {
 		    {
 		        try
 		        {
-		            return new SimpleDateFormat(formatString, lLocaleArr[i]).parse(dateString);
+		            SimpleDateFormat lDateFormat = new SimpleDateFormat(formatString, lLocaleArr[i]);
+		            lDateFormat.setLenient(false);
+		            return lDateFormat.parse(dateString);
 		        }
 		        catch (ParseException e) 
 		        {
@@ -1848,7 +1851,7 @@ public class RREUtil extends NativeCommonUtil {
 		return nextODR;
 	}	
 	
-	public static int odrIndex(Integer pOdrValue) {
+	public static Integer odrIndex(Integer pOdrValue) {
 		Integer index=null;
 		for (int i=0; i<gODRValueList.length; i++) {
 			if (pOdrValue==gODRValueList[i]) {
@@ -2566,6 +2569,8 @@ public class RREUtil extends NativeCommonUtil {
 		
 		try{
 			BigDecimal lResult = (BigDecimal) getParser(BigDecimal.class).parse(pInput.toString(), RequestUtil.getCurrentLocale());
+			if (lResult==null)
+				return false;
 
 		} catch (Exception pException){
 			return false;
@@ -2765,7 +2770,7 @@ public class RREUtil extends NativeCommonUtil {
 
 	public static Number[] convertNumberArray(ArrayList<Number> pParams) {
 		
-		Number[] lNumberArray = new Integer[pParams.size()];
+		Number[] lNumberArray = new Number[pParams.size()];
 		int i = 0;
 		
 		for (Number lNumber : pParams){
