@@ -389,13 +389,13 @@ public class CommonRequestUtil implements ApplicationListener<RequestHandledEven
 		if (lRequest != null)
 		{
 			HttpSession lSession = lRequest.getSession(false);
-			// With a session, only its own date is read. The application-wide date is consulted
-			// only for a request without a session.
+			// The session's own date comes first. When there is no session or it holds no date,
+			// the application-wide date applies.
 			if (lSession != null)
 			{
 				lReturnDate = (Date) lSession.getAttribute(SESSION_ATTRIBUTE_JUMPING$$DATE);
 			}
-			else
+			if (lReturnDate == null)
 			{
 				if ((getServletContext() != null)
 						&& (getServletContext().getAttribute(CONTEXT_ATTRIBUTE_JUMPING$$DATE) != null))
