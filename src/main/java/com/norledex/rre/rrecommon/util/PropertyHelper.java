@@ -207,7 +207,7 @@ public class PropertyHelper extends BaseSerializableVO {
 				}
 
 				// Replaces every occurrence of this variable in one pass.
-				lPropertyValue = lPropertyValue.replaceAll("\\$\\{" + lVar + "\\}", lValue);
+				lPropertyValue = lPropertyValue.replace("${" + lVar + "}", lValue);
 			}
 
 			// Decryption follows substitution, so the "ENC:" prefix may also come from a
