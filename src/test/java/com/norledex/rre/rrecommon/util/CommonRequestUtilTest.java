@@ -47,10 +47,6 @@ public class CommonRequestUtilTest {
 		return lRequest;
 	}
 
-	private static Date currentDay() {
-		return RREUtil.getDateWithoutTime(RREUtil.getCurrentDate());
-	}
-
 	@Test
 	public void aUsersRequestCarriesItsUserAndJumpingDate() {
 		startRequest(true);
@@ -59,7 +55,7 @@ public class CommonRequestUtilTest {
 
 		assertEquals("S1", CommonRequestUtil.getCurrentRRESessionId());
 		assertEquals("JDOE", CommonRequestUtil.getCurrentLoginNetworkId());
-		assertEquals(DAY1, currentDay());
+		assertEquals(DAY1, RREUtil.getCurrentDateWithoutTime());
 	}
 
 	@Test
@@ -67,12 +63,12 @@ public class CommonRequestUtilTest {
 		startRequest(true);
 		CommonRequestUtil.setJumpingDate(DAY1, false);
 		CommonRequestUtil.setJumpingDate(DAY2, true);
-		assertEquals(DAY2, currentDay());
+		assertEquals(DAY2, RREUtil.getCurrentDateWithoutTime());
 
 		startRequest(true);
-		assertEquals(DAY2, currentDay());
+		assertEquals(DAY2, RREUtil.getCurrentDateWithoutTime());
 		startRequest(false);
-		assertEquals(DAY2, currentDay());
+		assertEquals(DAY2, RREUtil.getCurrentDateWithoutTime());
 	}
 
 	@Test
