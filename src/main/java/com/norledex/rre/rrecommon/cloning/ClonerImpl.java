@@ -38,7 +38,7 @@ public class ClonerImpl extends Cloner {
             return (T) lClone;
         }
         Class<T> lClass = (Class<T>) o.getClass();
-        if (lClass.isArray() || lClass.isEnum() || isJdkClass(lClass)) {
+        if (lClass.isArray() || o instanceof Enum || isJdkClass(lClass)) {
             return super.cloneInternal(o, clones);
         }
         if (lClass.isAnnotationPresent(IgnoreClone.class)) {
