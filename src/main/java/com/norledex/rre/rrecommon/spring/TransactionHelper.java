@@ -62,7 +62,10 @@ public class TransactionHelper extends TransactionSynchronizationAdapter {
 			TransactionSynchronizationManager.registerSynchronization(this);
 		}
 
-		threadListeners.add(pListener);
+		if (!threadListeners.contains(pListener))
+		{
+			threadListeners.add(pListener);
+		}
 	}
 
 	/**
