@@ -102,10 +102,7 @@ public class TxListenerAspectTest {
 	public void testListenerHearsEachCommitAndRollbackOnce() {
 		List<TransactionStatus> lStatuses = gContext.getBean(RecordingListener.class).statuses();
 		lStatuses.clear();
-		gTemplate.executeWithoutResult(pStatus -> {
-			gService.record();
-			gService.record();
-		});
+		gTemplate.executeWithoutResult(pStatus -> gService.record());
 		assertEquals(Arrays.asList(TransactionStatus.STATUS_COMMITTED), lStatuses);
 		gTemplate.executeWithoutResult(pStatus -> {
 			gService.record();

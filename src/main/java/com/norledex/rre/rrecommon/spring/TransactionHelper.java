@@ -62,10 +62,7 @@ public class TransactionHelper extends TransactionSynchronizationAdapter {
 			TransactionSynchronizationManager.registerSynchronization(this);
 		}
 
-		if (!threadListeners.contains(pListener))
-		{
-			threadListeners.add(pListener);
-		}
+		threadListeners.add(pListener);
 	}
 
 	/**
