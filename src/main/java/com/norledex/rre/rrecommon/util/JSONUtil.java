@@ -69,6 +69,8 @@ public class JSONUtil {
 	private final static List<String> gAllowedPropsDataBag = new ArrayList<String>();
 
 	static {
+		gAllowedPropsDataBag.add("properties");
+		gAllowedPropsDataBag.add("dataBags");
 		// gMapper and gCustomMapper share these settings, but only gCustomMapper carries the
 		// CustomJsonSerializable modifier.
 		gMapper.setDateFormat(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
