@@ -254,9 +254,8 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
     private List<DataBag> getDataBagList(String pIdentifier, boolean pCreateIfNull) {
         try {
             // Paths are dot-separated segments, each optionally "name[index]", e.g.
-            // "app.rows[2].items". A path ending in "]" is rejected, so an index works only on an
-            // inner segment or when text follows the bracket.
-            if (pIdentifier == null || pIdentifier.endsWith(DataBag.CLOSE_BRACKET)) {
+            // "app.rows[2].items".
+            if (pIdentifier == null) {
                 RREBaseException lRREBaseException = new RREBaseException("",
                         new IllegalArgumentException("Invalid Key."), null, null, new Object[]{pIdentifier});
                 throw lRREBaseException;
@@ -299,8 +298,6 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
                     this.dataBags.get(lCurrentIdentifier).add(new DataBag());
                     lIndex = 0;
                 }
-                // Reached only when text follows "]" in the last segment, e.g. "rows[1]x", because
-                // identifiers ending in "]" are rejected above; text after the bracket is dropped.
                 if (lNextIdentifier == null && lExplicitIndex >= 0) {  // terminator and explicit index request.
                     if ((this.dataBags.get(lCurrentIdentifier).size() < lExplicitIndex + 1 ||  // Add DataBag bc requested index is out of bounds.
                     	this.dataBags.get(lCurrentIdentifier).get(lExplicitIndex) == null)) {
@@ -878,13 +875,10 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
     public void reorderSortNumber(String pListName, String pCheckField, int pMoveBy) {
         reorderSortNumber(pListName, null, pCheckField, pMoveBy); 
      }
-    // Only nullness of pOrderByField matters. Null renumbers "sortOrder" and any other value
-    // renumbers "secondarySortOrder"; the passed text is never used as a field name.
+    // Renumbers pOrderByField, or "sortOrder" when it is null.
     public void reorderSortNumber(String pListName, String pOrderByField, String pCheckField, int pMoveBy) {
         if (RREUtil.isNull(pOrderByField)) {
             pOrderByField = "sortOrder";
-        }else {
-            pOrderByField = "secondarySortOrder";
         }
         // Sorting first makes the new numbers follow the current order. The stored list is sorted
         // in place, so the children stay reordered.
