@@ -102,7 +102,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
     // Items are keyed by name, so a repeated name replaces the earlier item; null is ignored.
     public void addDataItem(DataItem pDataItem) {
         if (pDataItem != null) {
-            properties.put(pDataItem.getName(), pDataItem);
+            getProperties().put(pDataItem.getName(), pDataItem);
         }
     }
 
@@ -400,7 +400,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
 
         // HashMap order is unspecified, so when several versionable items cover the date, which
         // one is returned is not fixed. Covering items with a null value are passed over.
-        for (Map.Entry<String, DataItem> entry : this.properties.entrySet()) {
+        for (Map.Entry<String, DataItem> entry : getProperties().entrySet()) {
             if (entry.getValue() == null || !(entry.getValue() instanceof VersionableDataItem)) {
                 continue;
             }
