@@ -175,12 +175,12 @@ public class DataItem extends BaseSerializableVO implements CustomJsonSerializab
         // keeps whatever was last set.
         if(!DataItem.UPDATEDDTTM.equalsIgnoreCase(name) &&
                 !DataItem.CREATEDDTTM.equalsIgnoreCase(name)) {
-            // && binds tighter than ||. Non-date types, or any call with a pattern, go through
-            // RREUtil.getObject. Only date types without a pattern use the default format below.
-            if(!"date".equals(this.type) && !Date.class.getName().equals(this.type) || pPattern != null) {
+            // Non-date types go through RREUtil.getObject. Date types are parsed with the pattern,
+            // or with the default format below when none is given.
+            if(!"date".equals(this.type) && !Date.class.getName().equals(this.type)) {
                 setValue(RREUtil.getObject(lText, pPattern,this.type));
             } else {
-                pPattern = "dd-MMM-yyyy";
+                pPattern = pPattern == null ? "dd-MMM-yyyy" : pPattern;
                 // The formatter is built per call with the request locale, so month abbreviations
                 // follow the user's language.
                 DateFormat lDateFormatter = new SimpleDateFormat(pPattern,RequestUtil.getCurrentLocale());
