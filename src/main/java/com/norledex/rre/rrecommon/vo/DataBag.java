@@ -102,7 +102,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
     // Items are keyed by name, so a repeated name replaces the earlier item; null is ignored.
     public void addDataItem(DataItem pDataItem) {
         if (pDataItem != null) {
-            properties.put(pDataItem.getName(), pDataItem);
+            getProperties().put(pDataItem.getName(), pDataItem);
         }
     }
 
@@ -254,9 +254,8 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
     private List<DataBag> getDataBagList(String pIdentifier, boolean pCreateIfNull) {
         try {
             // Paths are dot-separated segments, each optionally "name[index]", e.g.
-            // "app.rows[2].items". A path ending in "]" is rejected, so an index works only on an
-            // inner segment or when text follows the bracket.
-            if (pIdentifier == null || pIdentifier.endsWith(DataBag.CLOSE_BRACKET)) {
+            // "app.rows[2].items".
+            if (pIdentifier == null) {
                 RREBaseException lRREBaseException = new RREBaseException("",
                         new IllegalArgumentException("Invalid Key."), null, null, new Object[]{pIdentifier});
                 throw lRREBaseException;
@@ -299,8 +298,6 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
                     this.dataBags.get(lCurrentIdentifier).add(new DataBag());
                     lIndex = 0;
                 }
-                // Reached only when text follows "]" in the last segment, e.g. "rows[1]x", because
-                // identifiers ending in "]" are rejected above; text after the bracket is dropped.
                 if (lNextIdentifier == null && lExplicitIndex >= 0) {  // terminator and explicit index request.
                     if ((this.dataBags.get(lCurrentIdentifier).size() < lExplicitIndex + 1 ||  // Add DataBag bc requested index is out of bounds.
                     	this.dataBags.get(lCurrentIdentifier).get(lExplicitIndex) == null)) {
@@ -403,7 +400,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
 
         // HashMap order is unspecified, so when several versionable items cover the date, which
         // one is returned is not fixed. Covering items with a null value are passed over.
-        for (Map.Entry<String, DataItem> entry : this.properties.entrySet()) {
+        for (Map.Entry<String, DataItem> entry : getProperties().entrySet()) {
             if (entry.getValue() == null || !(entry.getValue() instanceof VersionableDataItem)) {
                 continue;
             }
@@ -878,13 +875,10 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
     public void reorderSortNumber(String pListName, String pCheckField, int pMoveBy) {
         reorderSortNumber(pListName, null, pCheckField, pMoveBy); 
      }
-    // Only nullness of pOrderByField matters. Null renumbers "sortOrder" and any other value
-    // renumbers "secondarySortOrder"; the passed text is never used as a field name.
+    // Renumbers pOrderByField, or "sortOrder" when it is null.
     public void reorderSortNumber(String pListName, String pOrderByField, String pCheckField, int pMoveBy) {
         if (RREUtil.isNull(pOrderByField)) {
             pOrderByField = "sortOrder";
-        }else {
-            pOrderByField = "secondarySortOrder";
         }
         // Sorting first makes the new numbers follow the current order. The stored list is sorted
         // in place, so the children stay reordered.
