@@ -4,8 +4,6 @@ import com.norledex.rre.rrecommon.annotation.IgnoreClone;
 import com.rits.cloning.Cloner;
 import com.rits.cloning.CloningException;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Map;
 
 /**
@@ -13,7 +11,7 @@ import java.util.Map;
  * that subclasses decide how such objects are made and filled. JDK types, arrays and enums are
  * left to the Cloner. Instances of a class annotated IgnoreClone are shared, not cloned.
  */
-public class ClonerImpl extends Cloner {
+public abstract class ClonerImpl extends Cloner {
 
     private boolean cloneSynthetics = true;
 
@@ -54,24 +52,10 @@ public class ClonerImpl extends Cloner {
     }
 
     /**
-     * Copies the fields of o into newInstance, cloning each value.
+     * Fills newInstance with clones of the field values of o.
      */
-    public <T> T cloneObject(final T o, final T newInstance, final Map<Object, Object> clones)
-            throws IllegalAccessException {
-        for (Field lField : allFields(o.getClass())) {
-            int lModifiers = lField.getModifiers();
-            if (!Modifier.isStatic(lModifiers)) {
-                Object lValue = lField.get(o);
-                if (isNullTransient() && Modifier.isTransient(lModifiers)) {
-                    lValue = null;
-                } else if (cloneSynthetics || !lField.isSynthetic()) {
-                    lValue = cloneInternal(lValue, clones);
-                }
-                lField.set(newInstance, lValue);
-            }
-        }
-        return newInstance;
-    }
+    public abstract <T> T cloneObject(final T o, final T newInstance, final Map<Object, Object> clones)
+            throws IllegalAccessException;
 
     private static boolean isJdkClass(final Class<?> pClass) {
         ClassLoader lLoader = pClass.getClassLoader();
