@@ -2096,7 +2096,7 @@ public class RREUtil extends NativeCommonUtil {
 	
 			String loutputValue = pNumberText;		
 			
-			if(RequestUtil.getCurrentLocale().equals(Locale.FRENCH)){
+			if(pLocale.equals(Locale.FRENCH)){
 					pNumberText=pNumberText.replace(",", ".");
 			}
 		
@@ -2157,9 +2157,9 @@ public class RREUtil extends NativeCommonUtil {
 				pDecimalPlaces = pNumberText.trim().substring(pNumberText.trim().indexOf(decimalPoint)+1,
 										pNumberText.trim().length()).length();
 			}
-			// The comma swap follows the current request locale, not pLocale, and it happens
-			// before the text is parsed with English symbols.
-			if(RequestUtil.getCurrentLocale().equals(Locale.FRENCH)){
+			// The comma swap follows pLocale, and it happens before the text is parsed with
+			// English symbols.
+			if(pLocale.equals(Locale.FRENCH)){
 				pNumberText=pNumberText.replace(",", ".");
 			}	
 		

@@ -146,6 +146,8 @@ public class RREUtilTest {
 		assertEquals("5", RREUtil.getValueTextByLocale("5.000", Locale.ENGLISH, null));
 		assertEquals("0.5", RREUtil.getValueTextByLocale(".5", Locale.ENGLISH, null));
 		assertEquals("abc", RREUtil.getValueTextByLocale("abc", Locale.ENGLISH, 2));
+		assertEquals("12,5", RREUtil.getValueByLocale("12,5", Locale.FRENCH));
+		assertEquals("12,50", RREUtil.padZero("12,5", 2, Locale.FRENCH, false));
 		RequestUtil.setCurrentLocale(Locale.FRENCH);
 		assertEquals("12,50", RREUtil.padZero("12,5", 2, Locale.FRENCH, false));
 		assertEquals("12,50", RREUtil.formatTextByLocale("12,50", Locale.FRENCH, false));
