@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -34,6 +35,7 @@ public class PropertyHelper extends BaseSerializableVO {
 
 	private Properties properties;
 	private String propertyFileName = null;
+	private Set<String> encryptedKeys = new HashSet<String>();
 
 	public PropertyHelper() {
 		// The most recently constructed instance is what getInstance returns. Before any
@@ -62,12 +64,11 @@ public class PropertyHelper extends BaseSerializableVO {
 		try {
 			// Loads only once; later calls return the cached set.
 			if (RREUtil.isNull(properties)) {
-				InputStream lInput = null;
 				String lFileName = getPropertyFileName();
 
-				lInput = RREUtil.getResourceAsStream(PropertyHelper.class, lFileName);
-
-				lProperties.load(lInput);
+				try (InputStream lInput = RREUtil.getResourceAsStream(PropertyHelper.class, lFileName)) {
+					lProperties.load(lInput);
+				}
 				// Assigned before defineSystemProperties runs. That method calls getProperty,
 				// which would otherwise call loadProperties again.
 				properties = lProperties;
@@ -100,13 +101,14 @@ public class PropertyHelper extends BaseSerializableVO {
 			String lOrigVal = properties.getProperty(lKey);
 
 			boolean lIsEnc = false;
-			// Checked on the raw value, before getProperty decrypts it, so encrypted values stay
-			// masked in the log.
+			// Checked on the raw value, before getProperty decrypts it, and on the keys that were
+			// decrypted or took a decrypted value, so encrypted values stay masked in the log.
 			if (lOrigVal != null && lOrigVal.startsWith(ENC_PREFIX))
 				lIsEnc = true;
 
 			// get it with values
 			String lValue = getProperty(lKey, null);
+			lIsEnc = lIsEnc || encryptedKeys.contains(lKey);
 
 			gLogger.info("Property data for \"{}\" is \"{}\"", lKey, (lIsEnc ? "**** (encrypted)" : lValue));
 
@@ -160,6 +162,8 @@ public class PropertyHelper extends BaseSerializableVO {
 
 				int lStartLoc = lPropertyValue.indexOf("${");
 				int lEndLoc = lPropertyValue.indexOf("}", lStartLoc + 2);
+				if (lEndLoc < 0)
+					break;
 
 				lVar = lPropertyValue.substring(lStartLoc + 2, lEndLoc);
 				lValue = lVar;
@@ -178,6 +182,8 @@ public class PropertyHelper extends BaseSerializableVO {
 
 						try {
 							lValue = getProperty(lVar, null, pPreProcessedProperties);
+							if (encryptedKeys.contains(lVar))
+								encryptedKeys.add(pPropertyKey);
 
 							// check environment, if the variable doesn't exist
 							// in property
@@ -214,6 +220,7 @@ public class PropertyHelper extends BaseSerializableVO {
 			// substituted value. On failure, the value is kept with the prefix stripped.
 			if (lPropertyValue != null && lPropertyValue.startsWith(ENC_PREFIX)) {
 				lPropertyValue = lPropertyValue.substring(ENC_PREFIX.length());
+				encryptedKeys.add(pPropertyKey);
 
 				try {
 					lPropertyValue = CIBCEncryption.decrypt(lPropertyValue);
