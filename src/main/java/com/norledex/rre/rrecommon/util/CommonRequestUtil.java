@@ -157,6 +157,7 @@ public class CommonRequestUtil implements ApplicationListener<RequestHandledEven
 		gJumpingDateTL.set(null);
 
 		gProcessedInRequestTL.get().clear();
+		MDC.remove("User");
 
 	}
 

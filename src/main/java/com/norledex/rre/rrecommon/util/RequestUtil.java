@@ -279,12 +279,13 @@ public class RequestUtil implements ApplicationListener<RequestHandledEvent> {
     currentRequestContext.set(null);
     CommonRequestUtil.resetCurrentRequest();
     gCurrentApplicationContextTL.set(null);
+    gRequestSpecificResourceBundleTL.set(null);
   }
 
   /**
    * Spring's FrameworkServlet publishes RequestHandledEvent after each request. Pooled threads
-   * keep their ThreadLocal values, so the request context and application context must be cleared
-   * here.
+   * keep their ThreadLocal values, so the request context, application context and thread bundle
+   * must be cleared here.
    */
   @Override
   public void onApplicationEvent(RequestHandledEvent event) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.norledex.example.RrecommonExample;
+import com.norledex.rre.rrecommon.resourcebundle.ResourceBundle;
 
 import java.util.Date;
 
@@ -148,12 +149,14 @@ public class CommonRequestUtilTest {
 			startRequest(true);
 			CommonRequestUtil.setCurrentRRESession("S1", "jdoe");
 			RequestUtil.setThreadScopeCurrentApplicationContext(lContext);
+			RequestUtil.setRequestSpecificResourceBundle(ResourceBundle.getNewResourceBundle(), null);
 
 			lContext.publishEvent(new ServletRequestHandledEvent(this, "/rre", "127.0.0.1", "GET", "rre", null, null, 5L));
 
 			assertNull(CommonRequestUtil.getCurrentRequest());
 			assertNull(CommonRequestUtil.getCurrentRRESessionId());
 			assertNull(RequestUtil.getThreadScopeCurrentApplicationContext());
+			assertNull(RequestUtil.getRequestSpecificResourceBundle());
 		}
 	}
 }
