@@ -30,7 +30,8 @@ public class SQLUtil {
   /** A helper class for building dynamic JPA SQL. */
   public static class DynamicParameterItem {
     /**
-     * By default an item is skipped when null, upper-cased and matched with LIKE.
+     * By default an item is skipped when null, and a String value is upper-cased and matched with
+     * LIKE.
      */
     String parameterName = null; // parameter name for use with named
     // parameters
@@ -222,7 +223,7 @@ public class SQLUtil {
           lSql.append(" = :").append(lItem.getParameterName());
         }
         else {
-          if (lItem.getWildCardSearch()) {
+          if (lIsString && lItem.getWildCardSearch()) {
             lSql.append(" LIKE :").append(lItem.getParameterName()).append(
                 " escape '\\'");
           }
