@@ -59,6 +59,18 @@ public class ObjectClonerTest {
 		private Grade grade = Grade.HIGH;
 	}
 
+	public static class Titled {
+		private String heading;
+
+		public String getTitle() {
+			return heading;
+		}
+
+		public void setTitle(String pTitle) {
+			heading = pTitle;
+		}
+	}
+
 	@BeforeClass
 	public static void startContext() {
 		gContext = RrecommonExample.createContext("rre-example.properties", ClonedComponent.class, AspectProbeService.class);
@@ -157,5 +169,14 @@ public class ObjectClonerTest {
 		lField.setAccessible(true);
 		assertEquals("copied", lField.get(lProxy));
 		assertEquals("copied", lTarget.getName());
+	}
+
+	@Test
+	public void testCopyPropertiesUsesTheSetterWhenNoFieldHasThePropertysName() {
+		Titled lSource = new Titled();
+		lSource.setTitle("copied");
+		Titled lTarget = new Titled();
+		ProxyBeanUtils.copyProperties(lSource, lTarget, null, new ObjectCloner(), null);
+		assertEquals("copied", lTarget.getTitle());
 	}
 }

@@ -160,9 +160,10 @@ public class ProxyBeanUtils extends BeanUtils {
 									} else {
 
 										int modifiers = readMethod.getModifiers();
+										Field lSourceField = ReflectionUtils.findField(source.getClass(), lTargetProperty);
 										if (Modifier.isStatic(modifiers)) {
 											// don't copy static property values
-										} else if (cloner.isNullTransient() && Modifier.isTransient(modifiers)) {
+										} else if (cloner.isNullTransient() && lSourceField != null && Modifier.isTransient(lSourceField.getModifiers())) {
 											// don't copy transient property
 											// values
 										} else {
@@ -186,15 +187,13 @@ public class ProxyBeanUtils extends BeanUtils {
 											if (newValue instanceof CharSequence || ClassUtils.isPrimitiveOrWrapper(readMethod.getReturnType())) {
 												try {
 													Field lTargetField = ReflectionUtils.findField(target.getClass(), lTargetProperty);
-													if (lTargetField == null || lTargetField.isAnnotationPresent(IgnoreClone.class)) {
+													if (lTargetField != null && lTargetField.isAnnotationPresent(IgnoreClone.class)) {
 														gLogger.debug("Field definition has IgnoreClone annotation. Ignored.");
-
-														// optional field, so
-														// ignore.
 														continue;
 													}
 
-													if (!Modifier.isStatic(lTargetField.getModifiers()) && !Modifier.isFinal(lTargetField.getModifiers())) {
+													// Without a field of the property's name, the setter below is used.
+													if (lTargetField != null && !Modifier.isStatic(lTargetField.getModifiers()) && !Modifier.isFinal(lTargetField.getModifiers())) {
 														if (lTargetField != null) {
 															lTargetField.setAccessible(true);
 
@@ -324,11 +323,8 @@ public class ProxyBeanUtils extends BeanUtils {
 								cloner.getDumpCloned().cloning(field, source.getClass());
 							}
 
-						} catch (IllegalArgumentException e) {
-							// can't set a primitive field to null, that's the only scenario.
-							e.printStackTrace();
-						} catch (IllegalAccessException e) {
-							e.printStackTrace();
+						} catch (IllegalArgumentException | IllegalAccessException e) {
+							throw new FatalBeanException("Could not copy field '" + field.getName() + "' from source to target", e);
 						}
 					}
 				}
