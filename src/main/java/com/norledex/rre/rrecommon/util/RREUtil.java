@@ -25,6 +25,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -562,11 +563,11 @@ public class RREUtil extends NativeCommonUtil {
 	
 	public static Date getDefaultExpiryDate(){
 		
-		// The month name is matched in the JVM default locale, and a failed parse returns the
-		// current time instead.
+		// The month name is matched in English, and a failed parse returns the current time
+		// instead.
 		String inputString = "31-DEC-9998";
 		
-		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");		
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);		
 				
 		try {
 			Date inputDate = dateFormat.parse(inputString);					
@@ -1291,9 +1292,9 @@ public class RREUtil extends NativeCommonUtil {
 			DecimalFormat lDecimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
 			lDecimalFormat.setParseBigDecimal(true);
 			Number lNumber = lDecimalFormat.parse(lResult);
-			if (lLocale== Locale.FRENCH && lResult.contains(".")) {
+			if (Locale.FRENCH.equals(lLocale) && lResult.contains(".")) {
 				// formatting the value with 4 decimals for FRENCH Locale.
-				NumberFormat lFormat = NumberFormat.getInstance();
+				NumberFormat lFormat = NumberFormat.getInstance(Locale.FRENCH);
 				lFormat.setGroupingUsed(false);
 				lFormat.setMaximumFractionDigits(4);
 				lFormat.setMinimumFractionDigits(4);
@@ -1305,7 +1306,7 @@ public class RREUtil extends NativeCommonUtil {
 				 lDecimalFormat.setMaximumFractionDigits(4);
 				 lDecimalFormat.setMinimumFractionDigits(4);
 				 lNumber = lDecimalFormat.parse(lResult);
-				 lResultString = RREUtil.convertIntoString(lNumber);
+				 lResultString = lDecimalFormat.format(lNumber);
 			}
 		}catch (ParseException e) {
 			e.printStackTrace();
@@ -1468,13 +1469,13 @@ public class RREUtil extends NativeCommonUtil {
 	
 	/**
 	 * The pattern keeps at most four fraction digits with HALF_EVEN rounding, e.g. 1.23456 gives
-	 * 1.2346. Its symbols come from the JVM default locale.
+	 * 1.2346. Its symbols are English, so the text parses back whatever the JVM default locale.
 	 */
 	public static Double formatDoubleValue(Double pInputValue){
 		
 		// this format method will format the value to 4 decimal places.
 		
-		DecimalFormat decimalFormat = new DecimalFormat("#.####");
+		DecimalFormat decimalFormat = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 		
 		String formattedValue = decimalFormat.format(pInputValue);
 		
@@ -1724,14 +1725,14 @@ public class RREUtil extends NativeCommonUtil {
 	 */
 	public static void delayWithRandom(int pSeconds) {
 		// Between 0 and 99 milliseconds of jitter are added. An interrupt ends the wait early and
-		// is not rethrown.
+		// sets the thread's interrupt flag again.
 		pSeconds=Math.abs(pSeconds*1000);
 		int lRandomNumber=(int)(Math.abs(Math.random())*100);
 		long lMilliseconds=lRandomNumber+pSeconds;
 		try {
 			Thread.sleep(lMilliseconds);
 		} catch (InterruptedException e) {
-
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -1744,7 +1745,7 @@ public class RREUtil extends NativeCommonUtil {
 		try {
 			Thread.sleep(lMilliseconds);
 		} catch (InterruptedException e) {
-
+			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -1854,7 +1855,7 @@ public class RREUtil extends NativeCommonUtil {
 	public static Integer odrIndex(Integer pOdrValue) {
 		Integer index=null;
 		for (int i=0; i<gODRValueList.length; i++) {
-			if (pOdrValue==gODRValueList[i]) {
+			if (pOdrValue!=null && pOdrValue==gODRValueList[i]) {
 				index=i;
 				break;
 			}

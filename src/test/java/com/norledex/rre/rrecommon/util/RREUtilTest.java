@@ -55,9 +55,22 @@ public class RREUtilTest {
 	@Test
 	public void valueOffTheOdrScaleGivesNull() {
 		assertNull(RREUtil.odrIndex(99));
+		assertNull(RREUtil.upgradeODR(null, 1));
 		assertNull(RREUtil.upgradeODR(99, 1));
 		assertNull(RREUtil.downgradeODR(99, 1));
 		assertNull(RREUtil.upgradeOrDowngradeODR(99, 1));
+	}
+
+	@Test
+	public void fixedFormatsIgnoreTheDefaultLocale() throws Exception {
+		Locale lDefault = Locale.getDefault();
+		Locale.setDefault(Locale.FRENCH);
+		try {
+			assertEquals(date("9998-12-31 00:00"), RREUtil.getDefaultExpiryDate());
+			assertEquals(Double.valueOf(1.2346), RREUtil.formatDoubleValue(1.23456));
+		} finally {
+			Locale.setDefault(lDefault);
+		}
 	}
 
 	@Test
