@@ -31,8 +31,6 @@ public class MQUtil {
 
 	private static PropertyHelper gPropertyHelper;
 
-	private static JndiTemplate jndiTemplate;
-
 	private static String PREFIX_CONNECTION_FACTORY = "JndiConnectionFactory_";
 	private static String PREFIX_QUEUE = "JndiJmsQueue_";
 
@@ -104,7 +102,7 @@ public class MQUtil {
 
 	public static JndiTemplate getJndiTemplate(String pProviderURL, String pSecurityPrincipal, String pSecurityCredentials) {
 		// A new template is built on every call, so each caller gets its own environment.
-		jndiTemplate = new JndiTemplate();
+		JndiTemplate lJndiTemplate = new JndiTemplate();
 
 		Properties lEnv = new Properties();
 		String lInitialContextFactory = gPropertyHelper.getProperty(Context.INITIAL_CONTEXT_FACTORY);
@@ -124,9 +122,9 @@ public class MQUtil {
 		if (RREUtil.isNotNull(pSecurityCredentials))
 			lEnv.put(Context.SECURITY_CREDENTIALS, pSecurityCredentials);
 
-		jndiTemplate.setEnvironment(lEnv);
+		lJndiTemplate.setEnvironment(lEnv);
 
-		return jndiTemplate;
+		return lJndiTemplate;
 	}
 
 	public static Destination createQueue(String pQueueNameKey) throws NamingException {
