@@ -24,6 +24,7 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
@@ -106,6 +107,21 @@ public class TxListenerAspectTest {
 		assertEquals(Arrays.asList(TransactionStatus.STATUS_COMMITTED), lStatuses);
 		gTemplate.executeWithoutResult(pStatus -> {
 			gService.record();
+			pStatus.setRollbackOnly();
+		});
+		assertEquals(Arrays.asList(TransactionStatus.STATUS_COMMITTED, TransactionStatus.STATUS_ROLLED_BACK), lStatuses);
+	}
+
+	@Test
+	public void testListenerOfAnInnerNewTransactionHearsThatTransaction() {
+		List<TransactionStatus> lStatuses = gContext.getBean(RecordingListener.class).statuses();
+		lStatuses.clear();
+		TransactionTemplate lInner = new TransactionTemplate(gTemplate.getTransactionManager());
+		lInner.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
+		gTemplate.executeWithoutResult(pStatus -> {
+			gService.record();
+			lInner.executeWithoutResult(pInner -> gService.record());
+			assertEquals(Arrays.asList(TransactionStatus.STATUS_COMMITTED), lStatuses);
 			pStatus.setRollbackOnly();
 		});
 		assertEquals(Arrays.asList(TransactionStatus.STATUS_COMMITTED, TransactionStatus.STATUS_ROLLED_BACK), lStatuses);

@@ -4,7 +4,9 @@ import com.norledex.rre.common.exception.RREBaseException;
 import com.norledex.rre.rrecommon.enums.TransactionStatus;
 import com.norledex.rre.rrecommon.util.CommonAppContextUtil;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +31,9 @@ public class TransactionHelper extends TransactionSynchronizationAdapter {
 
 	// Listeners for each thread
 	private static final ThreadLocal<List<ITransactionListener>> LISTENERS = new ThreadLocal<List<ITransactionListener>>();
+
+	// Listeners of the suspended outer transactions of each thread, innermost first
+	private static final ThreadLocal<Deque<List<ITransactionListener>>> SUSPENDED_LISTENERS = ThreadLocal.withInitial(ArrayDeque::new);
 
 	/* Cache of instances by class */
 	private static Map<Class,ITransactionListener> gListenerCache = new ConcurrentHashMap<Class,ITransactionListener>();
@@ -57,12 +62,28 @@ public class TransactionHelper extends TransactionSynchronizationAdapter {
 		{
 			threadListeners = new ArrayList<ITransactionListener>();
 			LISTENERS.set(threadListeners);
-			// Registered only with the first listener on a thread, so each transaction calls back
+			// Registered only with the first listener of a transaction, so it calls back
 			// once however many listeners are added.
 			TransactionSynchronizationManager.registerSynchronization(this);
 		}
 
 		threadListeners.add(pListener);
+	}
+
+	/**
+	 * Called when the transaction is suspended for a new one, which then starts a list of its own
+	 */
+	@Override
+	public void suspend()
+	{
+		SUSPENDED_LISTENERS.get().push(LISTENERS.get());
+		LISTENERS.remove();
+	}
+
+	@Override
+	public void resume()
+	{
+		LISTENERS.set(SUSPENDED_LISTENERS.get().pop());
 	}
 
 	/**
