@@ -4,11 +4,14 @@ import com.norledex.rre.common.exception.RREBaseException;
 import com.norledex.rre.common.util.EnumUtil;
 import com.norledex.rre.common.util.IEnum;
 import com.norledex.rre.common.vo.BaseSerializableVO;
+import com.norledex.rre.rrecommon.cloning.ObjectCloner;
 import com.norledex.rre.rrecommon.util.RREUtil;
 import com.norledex.rre.rrecommon.util.RequestUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -562,7 +565,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
             return ((Number) lObject).intValue();
         }
 
-        throw new RREBaseException("", new Exception(), "", new Object[]{DataBag.gLogger});
+        throw new RREBaseException("", new Exception(), "", new Object[]{pIdentifier});
     }
 
     @JsonIgnore
@@ -590,7 +593,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
         if (lObject != null && lObject instanceof Number) {
             return ((Number) lObject).longValue();
         }
-        throw new RREBaseException("", new Exception(), "", new Object[]{DataBag.gLogger});
+        throw new RREBaseException("", new Exception(), "", new Object[]{pIdentifier});
     }
 
     @JsonIgnore
@@ -608,7 +611,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
         if (lObject != null && lObject instanceof Number) {
             return ((Number) lObject).doubleValue();
         }
-        throw new RREBaseException("", new Exception(), "", new Object[]{DataBag.gLogger});
+        throw new RREBaseException("", new Exception(), "", new Object[]{pIdentifier});
     }
 
     @JsonIgnore
@@ -716,6 +719,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
                             return null;
                         }
                         this.dataBags.get(lCurrentIdentifier).add(new DataBag());
+                        lIndex = this.dataBags.get(lCurrentIdentifier).size() - 1;
                     }
                 } else {
                     if (!pCreateIfNull) {
@@ -838,9 +842,15 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         
-        // Nothing here copies properties or dataBags, and the dataBag and value views are not
-        // rebuilt for the copy.
-        return super.clone();
+        // A deep copy: its items, child bags and views are its own, so changing it leaves this bag
+        // alone.
+        return new ObjectCloner().deepClone(this);
+    }
+
+    private void readObject(ObjectInputStream pInputStream) throws IOException, ClassNotFoundException {
+        pInputStream.defaultReadObject();
+        dataBag = new DataBagMap(this);
+        value = new ValueMap(this);
     }
 
     /**

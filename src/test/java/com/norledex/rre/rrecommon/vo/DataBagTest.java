@@ -20,6 +20,7 @@ import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
+import org.springframework.util.SerializationUtils;
 
 public class DataBagTest {
 
@@ -83,6 +84,30 @@ public class DataBagTest {
         assertEquals(1, lList.size());
         assertSame(lBag.getDataBagList("rows").get(1), lList.get(0));
         assertNull(lBag.getDataBag("rows[2]"));
+    }
+
+    @Test
+    public void anIndexPastTheRowsWritesIntoANewRow() {
+        DataBag lBag = rows("x", 1);
+        lBag.setValue("rows[3].x", 4);
+
+        assertEquals(Arrays.asList((Object) 1, 4), column(lBag, "x"));
+    }
+
+    @Test
+    public void aClonedOrDeserializedBagStandsAlone() throws Exception {
+        DataBag lBag = rows("x", 1);
+        DataBag lClone = (DataBag) lBag.clone();
+        lClone.setValue("rows[0].x", 2);
+        lClone.setValue("name", "copy");
+
+        assertEquals(Arrays.asList((Object) 1), column(lBag, "x"));
+        assertNull(lBag.getObjectValue("name"));
+        assertEquals("2", lClone.getValue().get("rows[0].x"));
+
+        DataBag lCopy = (DataBag) SerializationUtils.deserialize(SerializationUtils.serialize(lBag));
+        assertEquals("1", lCopy.getValue().get("rows[0].x"));
+        assertSame(lCopy.getDataBagList("rows").get(0), lCopy.getDataBag().get("rows[0]"));
     }
 
     @Test
