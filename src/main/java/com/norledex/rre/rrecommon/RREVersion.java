@@ -26,11 +26,13 @@ public class RREVersion
         Properties p = new Properties();
         try
         {
-            InputStream resource = RREUtil.getResourceAsStream(
-                    RREVersion.class, "rre-version.properties");
-            if (resource != null)
+            try (InputStream resource = RREUtil.getResourceAsStream(
+                    RREVersion.class, "rre-version.properties"))
             {
-                p.load(resource);
+                if (resource != null)
+                {
+                    p.load(resource);
+                }
             }
         }
         catch (IOException e)

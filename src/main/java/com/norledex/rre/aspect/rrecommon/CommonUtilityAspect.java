@@ -81,8 +81,9 @@ public class CommonUtilityAspect implements Serializable
         {
                 Signature lSignature = pProceedingJoinPoint.getSignature();
                 // Set before anything else so every log line written during the call carries the
-                // method name; the outer finally removes it on every path, including the early
-                // return.
+                // method name; the outer finally puts back the caller's name, or removes it, on
+                // every path, including the early return.
+                String lCallerMethod = MDC.get("Method");
                 MDC.put("Method", lSignature.getName());
 
                 // Serves both as the package test and as the method text in the entry and exit
@@ -242,7 +243,10 @@ public class CommonUtilityAspect implements Serializable
                 }
                 finally
                 {
-                        MDC.remove("Method");
+                        if (lCallerMethod == null)
+                                MDC.remove("Method");
+                        else
+                                MDC.put("Method", lCallerMethod);
 
                 }
                 return lRet;

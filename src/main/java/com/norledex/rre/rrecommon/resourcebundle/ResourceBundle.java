@@ -116,9 +116,10 @@ public class ResourceBundle extends ReloadableResourceBundleMessageSource implem
 	 * @param pLocale locale of the resources
 	 * @return the resource map of the locale
 	 */
-	public Map<String,ResourceItem> getResourceMap(Locale pLocale){
+	public synchronized Map<String,ResourceItem> getResourceMap(Locale pLocale){
 		
-		// Looking up a locale creates and keeps an empty map for it, so even reads add entries.
+		// Looking up a locale creates and keeps an empty map for it, so even reads add entries;
+		// synchronized because threads share a bundle.
 		Map<String,ResourceItem> lResourceMap = gResources.get(pLocale);
 		if (lResourceMap==null){
 			lResourceMap = new HashMap<String,ResourceItem>();

@@ -22,7 +22,7 @@ public class CustomRequestContext extends RequestContext {
 	 * Built and refreshed on first use, then shared by every CustomRequestContext. Its parent is
 	 * whichever application context is current at that first call.
 	 */
-	private static CustomWebAppContext getCustomWebAppContext() {
+	private static synchronized CustomWebAppContext getCustomWebAppContext() {
 		if (gCustomWebAppContext == null)  {
 			gCustomWebAppContext = new CustomWebAppContext();
 			gCustomWebAppContext.refresh();
