@@ -103,7 +103,10 @@ public class TxListenerAspectTest {
 	public void testListenerHearsEachCommitAndRollbackOnce() {
 		List<TransactionStatus> lStatuses = gContext.getBean(RecordingListener.class).statuses();
 		lStatuses.clear();
-		gTemplate.executeWithoutResult(pStatus -> gService.record());
+		gTemplate.executeWithoutResult(pStatus -> {
+			gService.record();
+			gService.record();
+		});
 		assertEquals(Arrays.asList(TransactionStatus.STATUS_COMMITTED), lStatuses);
 		gTemplate.executeWithoutResult(pStatus -> {
 			gService.record();

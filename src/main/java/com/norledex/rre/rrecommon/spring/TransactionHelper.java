@@ -67,7 +67,11 @@ public class TransactionHelper extends TransactionSynchronizationAdapter {
 			TransactionSynchronizationManager.registerSynchronization(this);
 		}
 
-		threadListeners.add(pListener);
+		// A listener already added to this transaction is notified once.
+		if (!threadListeners.contains(pListener))
+		{
+			threadListeners.add(pListener);
+		}
 	}
 
 	/**
