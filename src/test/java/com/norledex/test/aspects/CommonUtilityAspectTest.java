@@ -90,8 +90,10 @@ public class CommonUtilityAspectTest {
 		}
 	}
 
-	@Test
-	public void testEntryAndExitLinesAtTrace() {
+	/**
+	 * Collects the messages that the class's logger writes at the given level and above.
+	 */
+	public static List<String> captureLog(Class<?> pLoggerClass, Level pLevel) {
 		List<String> lLines = new ArrayList<String>();
 		AbstractAppender lAppender = new AbstractAppender("capture", null, null, true, Property.EMPTY_ARRAY) {
 			public void append(LogEvent pEvent) {
@@ -100,11 +102,16 @@ public class CommonUtilityAspectTest {
 		};
 		lAppender.start();
 		LoggerContext lLoggerContext = (LoggerContext) LogManager.getContext(false);
-		LoggerConfig lLoggerConfig = new LoggerConfig(AspectProbeService.class.getName(), Level.TRACE, false);
+		LoggerConfig lLoggerConfig = new LoggerConfig(pLoggerClass.getName(), pLevel, false);
 		lLoggerConfig.addAppender(lAppender, null, null);
 		lLoggerContext.getConfiguration().addLogger(lLoggerConfig.getName(), lLoggerConfig);
 		lLoggerContext.updateLoggers();
+		return lLines;
+	}
 
+	@Test
+	public void testEntryAndExitLinesAtTrace() {
+		List<String> lLines = captureLog(AspectProbeService.class, Level.TRACE);
 		gService.repeat("ab", 2);
 		gService.bytes();
 		String lName = AspectProbeService.class.getName();

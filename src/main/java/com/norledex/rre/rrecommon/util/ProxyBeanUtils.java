@@ -160,7 +160,7 @@ public class ProxyBeanUtils extends BeanUtils {
 									} else {
 
 										int modifiers = readMethod.getModifiers();
-										Field lSourceField = ReflectionUtils.findField(source.getClass(), lTargetProperty);
+										Field lSourceField = cloner.isNullTransient() ? ReflectionUtils.findField(source.getClass(), lTargetProperty) : null;
 										if (Modifier.isStatic(modifiers)) {
 											// don't copy static property values
 										} else if (cloner.isNullTransient() && lSourceField != null && Modifier.isTransient(lSourceField.getModifiers())) {

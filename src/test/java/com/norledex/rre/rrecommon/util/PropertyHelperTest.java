@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norledex.example.RrecommonExample;
+import com.norledex.test.aspects.CommonUtilityAspectTest;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -15,12 +15,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.logging.log4j.Level;
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.LoggerContext;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.LoggerConfig;
-import org.apache.logging.log4j.core.config.Property;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +28,7 @@ public class PropertyHelperTest {
 
 	private static AnnotationConfigApplicationContext gContext;
 
-	private static final List<String> gLogLines = new ArrayList<String>();
+	private static List<String> gLogLines;
 
 	private static String encrypt(String pKey, String pText) throws Exception {
 		Cipher lCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
@@ -49,17 +43,7 @@ public class PropertyHelperTest {
 		System.setProperty("rre.test.cipher", encrypt(KEY, "s3cret"));
 		System.setProperty("rre.test.stale.cipher", gStaleCipher);
 		System.setProperty("rre.test.port", "8443");
-		AbstractAppender lAppender = new AbstractAppender("capture", null, null, true, Property.EMPTY_ARRAY) {
-			public void append(LogEvent pEvent) {
-				gLogLines.add(pEvent.getMessage().getFormattedMessage());
-			}
-		};
-		lAppender.start();
-		LoggerContext lLoggerContext = (LoggerContext) LogManager.getContext(false);
-		LoggerConfig lLoggerConfig = new LoggerConfig(PropertyHelper.class.getName(), Level.INFO, false);
-		lLoggerConfig.addAppender(lAppender, null, null);
-		lLoggerContext.getConfiguration().addLogger(lLoggerConfig.getName(), lLoggerConfig);
-		lLoggerContext.updateLoggers();
+		gLogLines = CommonUtilityAspectTest.captureLog(PropertyHelper.class, Level.INFO);
 		gContext = RrecommonExample.createContext("rre-property-helper.properties");
 	}
 
