@@ -419,7 +419,7 @@ public class CommonUtilityAspect implements Serializable
                                 // appears as "<<byte-array size:2048>>".
                                 if (parm instanceof byte[])
                                 {
-                                        byte bin[] = (byte[]) (byte[]) parm;
+                                        byte bin[] = (byte[]) parm;
                                         int len = 0;
                                         if (bin != null)
                                         {

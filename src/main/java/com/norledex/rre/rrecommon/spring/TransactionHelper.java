@@ -169,7 +169,7 @@ public class TransactionHelper extends TransactionSynchronizationAdapter {
 		try {
 			// Lookup order is cache, then a Spring bean of that type, then the no-argument
 			// constructor. The result is kept per class for the JVM's lifetime.
-			lObject = (ITransactionListener) gListenerCache.get(pClazz);
+			lObject = gListenerCache.get(pClazz);
 			if (lObject==null) {
 
 				ApplicationContext lContext = CommonAppContextUtil.getApplicationContext();

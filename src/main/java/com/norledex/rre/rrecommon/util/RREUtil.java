@@ -952,7 +952,7 @@ public class RREUtil extends NativeCommonUtil {
 				String lStr=(String)pInput;
 				// Strings use the current locale's parser, so "12.9" gives 12. Text that isn't
 				// numeric parses to null and falls through to the default.
-				Integer lValue=(Integer)getParser(Integer.class).parse(lStr, RequestUtil.getCurrentLocale());
+				Integer lValue=getParser(Integer.class).parse(lStr, RequestUtil.getCurrentLocale());
 				if (lValue!=null) {
 					return lValue;
 				}
@@ -992,7 +992,7 @@ public class RREUtil extends NativeCommonUtil {
 			
 			if (pInput instanceof String) {
 				String lStr=(String)pInput;
-				Long lValue=(Long)getParser(Long.class).parse(lStr, RequestUtil.getCurrentLocale());
+				Long lValue=getParser(Long.class).parse(lStr, RequestUtil.getCurrentLocale());
 				if (lValue!=null) {
 					return lValue;
 				}
@@ -1023,7 +1023,7 @@ public class RREUtil extends NativeCommonUtil {
 
 			if (pInput instanceof String) {
 				String lStr=(String)pInput;
-				Double lValue=(Double)getParser(Double.class).parse(lStr, RequestUtil.getCurrentLocale());
+				Double lValue=getParser(Double.class).parse(lStr, RequestUtil.getCurrentLocale());
 				if (lValue!=null) {
 					return lValue;
 				}
@@ -2569,7 +2569,7 @@ public class RREUtil extends NativeCommonUtil {
 		}
 		
 		try{
-			BigDecimal lResult = (BigDecimal) getParser(BigDecimal.class).parse(pInput.toString(), RequestUtil.getCurrentLocale());
+			BigDecimal lResult = getParser(BigDecimal.class).parse(pInput.toString(), RequestUtil.getCurrentLocale());
 			if (lResult==null)
 				return false;
 

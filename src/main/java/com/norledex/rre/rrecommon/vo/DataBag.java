@@ -665,7 +665,7 @@ public class DataBag extends BaseSerializableVO implements Cloneable {
         Object lObject = getObjectValue(pIdentifier);
         // Only Integer and String are resolved, so a Long or Short value yields null.
         if (lObject != null && (lObject instanceof Integer || lObject instanceof String)) {
-            return (E) EnumUtil.getEnum(pEnumType, lObject);
+            return EnumUtil.getEnum(pEnumType, lObject);
         }
         return null;
     }

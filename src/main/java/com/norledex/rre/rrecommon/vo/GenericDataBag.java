@@ -58,7 +58,7 @@ public class GenericDataBag extends DataBag {
         // Returns null for an absent key; every hit is also printed to standard output.
         DataItem lDataItem = null;
         if(properties.containsKey(pKey)){
-            lDataItem = (DataItem)properties.get(pKey);
+            lDataItem = properties.get(pKey);
             System.out.println(" key - " + pKey + "/ value - " + lDataItem.getValue());
         }
         
