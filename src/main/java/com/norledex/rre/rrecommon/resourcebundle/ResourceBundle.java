@@ -98,14 +98,12 @@ public class ResourceBundle extends ReloadableResourceBundleMessageSource implem
 		if (lMessage==null) return null;
 		// Example: "it's" becomes "it''s", which MessageFormat prints as "it's".
 		lMessage = lMessage.replace("'", "''"); //Any ' need to be escaped (' is used for the "start placeholder" in formatting)
-		MessageFormat lResult = createMessageFormat(lMessage, pLocale);		
-		return lResult;
+		return createMessageFormat(lMessage, pLocale);
 	}
 	
     @Override
 	public String resolveCodeWithoutArguments(final String pCode, final Locale pLocale) {
-		String lMessage = getText(pCode,pLocale);	
-		return lMessage;
+		return getText(pCode,pLocale);
 	}
 	
 	/**

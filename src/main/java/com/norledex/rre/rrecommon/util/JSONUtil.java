@@ -108,9 +108,7 @@ public class JSONUtil {
 	 * @return BaseRequestVO - Object.
 	 */
 		public static BaseRequestVO getRequestVO(String pJsonString, Class<? extends BaseRequestVO> pRequestClassType) {
-			BaseRequestVO lBaseRequestVO = null;
-			lBaseRequestVO = getObject(pJsonString, pRequestClassType);
-			return lBaseRequestVO;
+			return getObject(pJsonString, pRequestClassType);
 		}
 
 	/**

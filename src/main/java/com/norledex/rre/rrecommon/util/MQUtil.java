@@ -69,20 +69,17 @@ public class MQUtil {
 	 * direction yields "QUEUE_null".
 	 */
 	public static String getQueueSenderBeanName(String pNativeAppName, MessageFlowDirection pDirection) {
-		String lBeanName = "QUEUE_" + getFlowDirectionString(pNativeAppName, pDirection);
-		return lBeanName;
+		return "QUEUE_" + getFlowDirectionString(pNativeAppName, pDirection);
 	}
 
 	public static String getQueueJndiName(String pNativeAppName, MessageFlowDirection pDirection, boolean pIsAcknowledgement) {
 		String lProperty = getQueueSenderBeanName(pNativeAppName, pDirection);
 		// Returns whatever the helper returns for a key it does not hold.
-		String lQueueName = getJndiName(lProperty);
-		return lQueueName;
+		return getJndiName(lProperty);
 	}
 
 	public static String getJndiName(String pPropertyName) {
-		String lJndiName = gPropertyHelper.getProperty(pPropertyName);
-		return lJndiName;
+		return gPropertyHelper.getProperty(pPropertyName);
 	}
 
 	public static JndiTemplate getJndiTemplate() {
@@ -137,8 +134,7 @@ public class MQUtil {
 		gRRELogger.info("Creating Queue. Queue Key: {}, Jndi: {}", pQueueNameKey, lJndiName);
 		// Both the template and the JNDI name are set before this call.
 		lObjectFactory.afterPropertiesSet();
-		Destination lDestination = (Destination) lObjectFactory.getObject();
-		return lDestination;
+		return (Destination) lObjectFactory.getObject();
 	}
 
 	public static ConnectionFactory createConnectionFactory(String pConnectionFactoryKey) throws NamingException {

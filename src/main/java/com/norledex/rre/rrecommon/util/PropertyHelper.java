@@ -241,11 +241,7 @@ public class PropertyHelper extends BaseSerializableVO {
 	}
 
 	public String getProperty(String pPropertyKey) {
-		String lPropertyValue = null;
-
-		lPropertyValue = getProperty(pPropertyKey, null);
-
-		return lPropertyValue;
+		return getProperty(pPropertyKey, null);
 	}
 	
 	public Set<Object> getPropertyKeys() {

@@ -737,8 +737,7 @@ public class RREUtil extends NativeCommonUtil {
 	 */	
 	public static String getCurrentDate(String pDateFormat){		
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pDateFormat);
-		String date=simpleDateFormat.format(getCurrentDate());		
-		return date;				
+		return simpleDateFormat.format(getCurrentDate());
 	}
 	
 	/**
@@ -751,8 +750,8 @@ public class RREUtil extends NativeCommonUtil {
 
 		// The ID is the app name, then the network ID, then the time in milliseconds followed by a
 		// random integer, all upper-cased. A null name or ID appears as "NULL".
-		String pRreSessionId = pNativeAppName + pNetworkId + generateRandomNumber();
-		return pRreSessionId.toUpperCase();	
+		String lRreSessionId = pNativeAppName + pNetworkId + generateRandomNumber();
+		return lRreSessionId.toUpperCase();	
 		
 	}	
 
@@ -784,8 +783,7 @@ public class RREUtil extends NativeCommonUtil {
 	}
 	
 	public static String getEmptyStringIfNull(String pValue){
-		String lreturnValue= pValue==null?"":pValue;
-		return lreturnValue;
+		return pValue==null?"":pValue;
 	}
 	
 	/**
@@ -1488,9 +1486,7 @@ public class RREUtil extends NativeCommonUtil {
 		
 		DecimalFormat decimalFormat = new DecimalFormat("#.####");
 		
-		String formattedValue = decimalFormat.format(pInputValue);
-		
-		return formattedValue;
+		return decimalFormat.format(pInputValue);
 		
 	}	
 	
@@ -1897,12 +1893,8 @@ public class RREUtil extends NativeCommonUtil {
 		if(pExpressionString != null){
 			// Numbers come back as BigDecimal, "true" and "false" in any case as Boolean, and
 			// everything else as the original string.
-			if(isNumber(pExpressionString.toString())){
-				BigDecimal lBigDecimal = new BigDecimal(pExpressionString.toString().trim());
-				Number lNumber=lBigDecimal;	
-				
-				return lNumber;
-				
+			if(isNumber(pExpressionString)){
+				return new BigDecimal(pExpressionString.trim());
 			}else{
 				Boolean lisBooleanType = false;
 				lisBooleanType = "true".equalsIgnoreCase(pExpressionString)? true: ("false".equalsIgnoreCase(pExpressionString));
@@ -2633,10 +2625,7 @@ public class RREUtil extends NativeCommonUtil {
 	public static String[] splitString(String pString) {
     	// The pipe is escaped because split takes a regex. Trailing empty fields are dropped, so
     	// "a|b||" gives [a, b].
-    	String[] splitStringArray = null;
-        // Using built in method 
-        splitStringArray = pString.split("\\|");        
-        return splitStringArray;
+        return pString.split("\\|");
 	}	
     
     public static Date parseDate(String date) {

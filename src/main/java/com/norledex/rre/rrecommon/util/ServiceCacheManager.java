@@ -63,10 +63,6 @@ public class ServiceCacheManager {
    * Not cached; each call goes to the application context.
    */
   public static Object getFromContext(final String pBeanName) {
-    Object lObject = null;
-
-    lObject = CommonAppContextUtil.getBean(pBeanName);
-
-    return lObject;
+    return CommonAppContextUtil.getBean(pBeanName);
   }
 }

@@ -40,8 +40,7 @@ public class XMLUtil {
       return null;
     }
 
-    T lServiceRequest = unmarshal(pXml, pClassType);
-    return lServiceRequest;
+    return unmarshal(pXml, pClassType);
   }
 
   public static <T extends BaseServiceResponse> T getServiceResponse(String pXml, Class<T> pClassType) {
@@ -49,8 +48,7 @@ public class XMLUtil {
       return null;
     }
 
-    T lServiceResponse = unmarshal(pXml, pClassType);
-    return lServiceResponse;
+    return unmarshal(pXml, pClassType);
   }
 
   /** Unmarshals the xml with external entities and external DTDs disabled. */
