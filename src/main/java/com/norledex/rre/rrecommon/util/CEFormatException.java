@@ -6,7 +6,7 @@ import java.io.IOException;
  * Package-private IOException subclass that carries only a message.
  */
 class CEFormatException extends IOException {
-  public CEFormatException(String paramString) {
-    super(paramString);
+  public CEFormatException(String pMessage) {
+    super(pMessage);
   }
 }

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
  */
 public class RptAssmtFaSectionVo extends BaseSerializableVO {
 
-    private static final long serialVersionUID = 1L;;
+    private static final long serialVersionUID = 1L;
     
     /**
      * Created eagerly, so getId() is non-null until setId(null) is called. setId keeps the

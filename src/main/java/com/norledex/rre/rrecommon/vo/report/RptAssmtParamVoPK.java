@@ -7,7 +7,7 @@ import com.norledex.rre.common.vo.BaseSerializableVO;
  */
 public class RptAssmtParamVoPK extends BaseSerializableVO {
 
-    private static final long serialVersionUID = 1L;;
+    private static final long serialVersionUID = 1L;
     
     private long reportRunId;
     private long assessmentId;

@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  */
 public class RptAssmtQaResponseVo extends BaseSerializableVO {
 
-    private static final long serialVersionUID = 1L;;
+    private static final long serialVersionUID = 1L;
     
     /**
      * Non-null on a fresh object. setId stores the passed key without copying it, so later changes
